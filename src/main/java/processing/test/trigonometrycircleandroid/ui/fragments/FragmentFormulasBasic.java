@@ -1,0 +1,24 @@
+package processing.test.trigonometrycircleandroid.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import processing.test.trigonometrycircleandroid.R;
+
+/**
+ * Static page of basic formulas; all content comes from the layout and only the title is set here.
+ */
+public class FragmentFormulasBasic extends CustomFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rv = inflater.inflate(R.layout.formulas_basic, container, false);
+
+        title = "<strong><font color='" + colorFormula + "' >" +
+                res.getString(R.string.formulasBasic) + "</font></strong>";
+
+        return rv;
+    }
+}
