@@ -55,12 +55,12 @@ public class ActivityEnterAngle extends Activity implements View.OnClickListener
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-            // Empty input clears the other field. Any other text must parse as a float: a lone "-"
-            // or "." makes Float.valueOf throw.
+            // Empty input, or text that is no number yet (a lone "-" or "."), clears the other
+            // field.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!automaticChange) {
 
-                    if(s.length() == 0){
+                    if(numberOrEmpty(s.toString()).isEmpty()){
                         txt = "";
                     }else{
                         angleRadian = Float.valueOf(s.toString());
@@ -86,7 +86,7 @@ public class ActivityEnterAngle extends Activity implements View.OnClickListener
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!automaticChange) {
 
-                    if(s.length() == 0){
+                    if(numberOrEmpty(s.toString()).isEmpty()){
                         txt = "";
                     }else{
                         angleDegree = Float.valueOf(s.toString());
@@ -104,13 +104,13 @@ public class ActivityEnterAngle extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        String tmp1 = tvAngleRadian.getText().toString();
-        String tmp2 = tvRadius.getText().toString();
+        String tmp1 = numberOrEmpty(tvAngleRadian.getText().toString());
+        String tmp2 = numberOrEmpty(tvRadius.getText().toString());
         Intent intent = new Intent();
 
 
         // The result is cancelled only when both the angle and the radius are empty. Otherwise
-        // both are returned as raw strings, and either may still be empty.
+        // both are returned as strings, and either may still be empty.
         if(tmp1.equals("") && tmp2.equals("")) {
             this.setResult(RESULT_CANCELED, intent);
         }else{
@@ -119,6 +119,18 @@ public class ActivityEnterAngle extends Activity implements View.OnClickListener
             this.setResult(RESULT_OK, intent);
         }
         finish();
+    }
+
+    /**
+     * The text, or "" while it is no number yet (a lone "-" or "."), so that it counts as empty.
+     */
+    private static String numberOrEmpty(String text) {
+        try {
+            Float.valueOf(text);
+            return text;
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     @Override

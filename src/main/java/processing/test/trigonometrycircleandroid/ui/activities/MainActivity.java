@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // fragment stays null when an existing circle only changed mode. In that case nothing is
-        // replaced or saved, and the error is logged, although the mode did change.
+        // replaced and this is logged, but the position is still saved.
         if (fragment != null) {
             // This is kept so that later circle positions can detect the live FragmentCircle and
             // switch its mode instead of recreating it.
@@ -403,16 +403,17 @@ public class MainActivity extends AppCompatActivity {
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.content_frame, fragment);
             ft.commit();
-
-            // The index is persisted so the same screen reopens on the next launch.
-            Common.currentFragment = position;
-            SharedPreferences sPref= getPreferences(MODE_PRIVATE);
-            SharedPreferences.Editor ed = sPref.edit();
-            ed.putInt("CURRENTFRAGMENT", Common.currentFragment);
-            ed.apply();
         } else {
             Log.e(getClass().getName(), "Error. Fragment is not created");
         }
+
+        // The index is persisted so the same screen, in the same circle mode, reopens on the next
+        // launch.
+        Common.currentFragment = position;
+        SharedPreferences sPref= getPreferences(MODE_PRIVATE);
+        SharedPreferences.Editor ed = sPref.edit();
+        ed.putInt("CURRENTFRAGMENT", Common.currentFragment);
+        ed.apply();
     }
 
     @Override

@@ -340,6 +340,8 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void setShowMinSec(boolean showMinSec) {
         this.showMinSec = showMinSec;
+        // The angle's text is made in calculate().
+        needCalculate = true;
     }
 
     public void setCalculateMoreDigits(boolean calculateMoreDigits) {
@@ -2303,12 +2305,12 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
         precPart2 = "";
         precPart3 = "";
         precPart4 = "";
-        precPart5 = "";
+        precPart5 = "3\u03c0/2";
         htmlPrecValues2Angle270 = fromHtml(
                 openSec + precPart1 + lineBreak +
                         openCosec + precPart2 + lineBreak +
                         openTriangle + precPart3 + lineBreak +
-                        openAlpha);
+                        openAlpha + precPart5 + closeFont);
 
         //SIN           COS         TG      CTG
         precPart1 = "-\u221a3/2";

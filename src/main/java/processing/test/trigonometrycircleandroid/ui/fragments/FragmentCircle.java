@@ -85,13 +85,13 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
     }
 
     /**
-     * Note the inverted mapping: when more digits are shown the precise-value views are made
-     * INVISIBLE (space kept), otherwise VISIBLE.
+     * The precise-value views are made INVISIBLE (space kept) while onNewFormattedData does not
+     * write them, otherwise VISIBLE.
      */
     public void setShowMoreDigits(boolean showMoreDigits) {
         this.showMoreDigits = showMoreDigits;
 
-        if (this.showMoreDigits) {
+        if (!this.showMoreDigits) {
             precValues1TV.setVisibility(View.INVISIBLE);
             precValues2TV.setVisibility(View.INVISIBLE);
         } else {
@@ -294,8 +294,8 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
     @Override
     public void onAnimateEvent(boolean start) {
         MenuItem item = menu.findItem(R.id.animate);
-        // Icon mapping is the reverse of onEvent: start shows play here.
-        item.setIcon(start ? R.drawable.ic_play : R.drawable.ic_pause);
+        // Same icon mapping as onEvent: pause while the animation runs.
+        item.setIcon(start ? R.drawable.ic_pause : R.drawable.ic_play);
     }
 
     private void showPrefDialog() {
@@ -318,8 +318,8 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // requestCode is your constant, resultCode is the one sent with setResult, data is the intent
         if (resultCode == Activity.RESULT_OK) {
-            // An empty string means the field was left blank and the current value is kept.
-            // Float.valueOf throws on text that does not parse.
+            // An empty string means the field was left blank, or held no number yet, and the
+            // current value is kept.
             if (!data.getStringExtra("angleRadian").equals("")) {
                 float angleRadian = Float.valueOf(data.getStringExtra("angleRadian"));
                 circleView.setAngleRadian(angleRadian);
