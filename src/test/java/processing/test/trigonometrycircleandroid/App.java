@@ -1,5 +1,6 @@
 package processing.test.trigonometrycircleandroid;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -27,12 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class App {
 
     /** MainActivity from the launcher intent, as a device starts it. */
-    public static MainActivity start() {
+    public static ActivityController<MainActivity> launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("processing.test.trigonometrycircleandroid");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    public static MainActivity start() {
+        return launch().get();
     }
 
     /** Lets posted work run: the drawer's delayed screen switch, the toolbar's menu. */
@@ -60,7 +66,7 @@ public class App {
 
     /** A tap on a toolbar item. */
     public static void tap(MainActivity activity, int itemId) {
-        activity.onOptionsItemSelected(toolbarItem(activity, itemId));
+        ((Toolbar) activity.findViewById(R.id.toolbar_common)).getMenu().performIdentifierAction(itemId, 0);
         idle();
     }
 
@@ -81,7 +87,7 @@ public class App {
         return RuntimeEnvironment.getApplication().getResources().getColor(colorRes);
     }
 
-    public static String text(View root, int id) {
+    public static String text(Activity root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
