@@ -83,10 +83,6 @@ public class App {
         return bitmap.getPixel(24, 24);
     }
 
-    public static int color(int colorRes) {
-        return RuntimeEnvironment.getApplication().getResources().getColor(colorRes);
-    }
-
     public static String text(Activity root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
