@@ -11,7 +11,8 @@ public class Utils {
      */
     @SuppressWarnings("deprecation")
     public static Spanned fromHtml(String s) {
-        // The flag version of fromHtml exists only from API N.
+        // The flag version of fromHtml exists only from API N. Older releases use the
+        // single-argument form.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(s);
     }
 }

@@ -13,10 +13,8 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.text.Html;
 import android.text.Spanned;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -27,6 +25,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import processing.test.trigonometrycircleandroid.R;
+import processing.test.trigonometrycircleandroid.Utils;
 
 @SuppressWarnings("ALL")
 public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
@@ -1975,9 +1974,7 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     private Spanned fromHtml(String s) {
-        // The flag version of fromHtml exists only from API N. Older releases use the
-        // single-argument form.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(s);
+        return Utils.fromHtml(s);
     }
 
     public interface OnPressEnterPreciseValuesButton {
