@@ -206,6 +206,12 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public void setAngleRadian(float angleRadian) {
+        // A typed angle or the two-finger tune may leave 0..TWO_PI, which drawing() assumes; it is
+        // wrapped into that range as the animation does. TWO_PI itself stays, shown as 360°.
+        if (angleRadian < 0 || angleRadian > TWO_PI) {
+            angleRadian %= TWO_PI;
+            if (angleRadian < 0) angleRadian += TWO_PI;
+        }
         this.angleRadian = angleRadian;
         // Only the angle-dependent values need recomputing, not the cached background.
         needCalculate = true;
@@ -626,7 +632,7 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
     final float roundTo(float num) {
         // Rounds to two decimals. For example, 0.70710677 * 100 = 70.71 rounds to 71, which gives
         // 0.71.
-        int rounded = (int) Math.round(num * 100);
+        long rounded = Math.round((double) (num * 100));
         return rounded / 100f;
     }
 

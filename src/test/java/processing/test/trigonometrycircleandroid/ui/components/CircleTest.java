@@ -320,12 +320,32 @@ public class CircleTest {
     }
 
     @Test
+    public void typedAnglesOutsideAFullTurnShowTheirAngleWithinIt() {
+        dragTo(210.3);
+        ActivityEnterAngle enterAngle = openEnterAngle();
+        type(enterAngle, R.id.tvAngleDegree, "-45");
+        ok(enterAngle);
+        assertEquals(rows("-", "", "-", "-"), shown(R.id.signs1));
+        assertEquals(rows("0.71", "0.71", "1.0", "1.0"), shown(R.id.values1));
+        assertEquals(rows("", "-", "", ""), shown(R.id.signs2));
+        assertEquals(rows("1.41", "1.41", "0.25", "315\u00b00'", "5.5"), shown(R.id.values2));
+
+        enterAngle = openEnterAngle();
+        type(enterAngle, R.id.tvAngleDegree, "405");
+        ok(enterAngle);
+        assertEquals(rows("", "", "", ""), shown(R.id.signs1));
+        assertEquals(rows("1.41", "1.41", "0.25", "45\u00b00'", "0.79"), shown(R.id.values2));
+    }
+
+    @Test
     public void theRadiusIsCappedAndEmptyOrUnfinishedFieldsChangeNothing() {
         ActivityEnterAngle enterAngle = openEnterAngle();
         type(enterAngle, R.id.tvRadius, "25000");
         assertEquals(Activity.RESULT_OK, ok(enterAngle));
         assertEquals(10000f, circle.getRadius(), 0);
         assertEquals(0.5235988f, circle.getAngleRadian(), 0);
+        // the triangle's area ½·R²·|sin α·cos α| passes what an int of hundredths holds
+        assertEquals(rows("11547.01", "20000.0", "2.1650634E7", "30\u00b00'", "5235.99"), shown(R.id.values2));
 
         // a lone "-" or "." is no number yet: the other field empties, and OK counts it as empty
         enterAngle = openEnterAngle();
