@@ -402,7 +402,8 @@ public class MainActivity extends AppCompatActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.content_frame, fragment);
-            ft.commit();
+            // The drawer's delayed switch may run after the state is saved, when the user has left.
+            ft.commitAllowingStateLoss();
         } else {
             Log.e(getClass().getName(), "Error. Fragment is not created");
         }
@@ -588,6 +589,8 @@ public class MainActivity extends AppCompatActivity {
         // The toggle listener and billing resources are released before the activity is torn down.
         mDrawerLayout.removeDrawerListener(mDrawerToggle);
         inAppBilling.dispose();
+        // A drawer switch still waiting would commit on a destroyed activity.
+        uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

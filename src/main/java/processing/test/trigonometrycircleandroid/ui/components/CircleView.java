@@ -316,7 +316,6 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
      */
     public void setSnapToBasicAngles(boolean snapToBasicAngles) {
         this.snapToBasicAngles = snapToBasicAngles;
-        needSetup = false;
     }
 
     private boolean showBgImage = false;

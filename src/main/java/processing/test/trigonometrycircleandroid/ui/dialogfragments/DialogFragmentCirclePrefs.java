@@ -69,13 +69,15 @@ public class DialogFragmentCirclePrefs extends DialogFragment {
     }
 
     private void initViews(View view) {
-        // When either reference is missing, the exception is caught at once, so the dialog opens
-        // with no listeners and no initial checkbox states.
+        // When either reference is missing, the exception is caught at once and the dialog is
+        // closed, since it would have no listeners and no checkbox states.
         if (circleView == null || fragmentCircle == null) {
             try {
                 throw new IllegalStateException("You must define CircleView and FragmentCircle " +
                         "fields before start this DialogFragment.");
-            } catch (IllegalStateException e) { }
+            } catch (IllegalStateException e) {
+                dismiss();
+            }
         }
         else {
             View okButton = view.findViewById(R.id.okButton);

@@ -130,7 +130,7 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
         initValues();
 
         // Publishes this fragment and its view globally; these references are replaced each time a
-        // new view is created.
+        // new view is created, and cleared when this view is destroyed.
         Common.fragmentCircle = FragmentCircle.this;
         Common.mainCircleView = circleView;
         if (circleView != null) {
@@ -143,6 +143,16 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
                     startActivityForResult(intent, 1001);
                 }
             };
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The global references go with this view, unless a newer view has already replaced them.
+        if (Common.fragmentCircle == FragmentCircle.this) {
+            Common.fragmentCircle = null;
+            Common.mainCircleView = null;
         }
     }
 
@@ -438,7 +448,7 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
             circleView.setSnapToBasicAngles(sPref.getBoolean(SNAP_TO_BASIC_ANGLES, true));
             circleView.setShowMinSec(sPref.getBoolean(SHOW_MIN_SEC, true));
             showValues = sPref.getBoolean(SHOW_VALUES, true);
-            showMoreDigits = sPref.getBoolean(SHOW_MORE_DIGITS, true);
+            setShowMoreDigits(sPref.getBoolean(SHOW_MORE_DIGITS, true));
         }
     }
 

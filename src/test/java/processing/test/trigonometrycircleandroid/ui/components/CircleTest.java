@@ -231,6 +231,8 @@ public class CircleTest {
             settings.findViewById(row[0]).performClick();
             assertFalse(checkBox.isChecked());
         }
+        // snapping, the last row, keeps the rebuild that the rows before it asked for
+        assertTrue(circle.needSetup);
         assertFalse(circle.isShowSin() || circle.isShowCos() || circle.isShowTg() || circle.isShowCtg()
                 || circle.isShowSec() || circle.isShowCosec() || circle.isShowArcLength() || circle.isShowLabels()
                 || circle.isShowMinSec() || circle.isSnapToBasicAngles());
