@@ -40,8 +40,8 @@ public class ActivityEnterAngle extends Activity implements View.OnClickListener
 
         setContentView(R.layout.enterangle);
 
-        TextView tvEnterAngle = (TextView) findViewById(R.id.textView3);
-        tvEnterAngle.setText(getResources().getString(R.string.enterRadiusInvite) + " (0-10000)");
+        TextView tvEnterRadius = (TextView) findViewById(R.id.textView3);
+        tvEnterRadius.setText(getResources().getString(R.string.enterRadiusInvite) + " (0-10000)");
         tvAngleRadian = (EditText) findViewById(R.id.tvAngleRadian);
         tvAngleDegree = (EditText) findViewById(R.id.tvAngleDegree);
         tvRadius = (EditText) findViewById(R.id.tvRadius);
@@ -104,18 +104,18 @@ public class ActivityEnterAngle extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        String tmp1 = numberOrEmpty(tvAngleRadian.getText().toString());
-        String tmp2 = numberOrEmpty(tvRadius.getText().toString());
+        String angleRadianText = numberOrEmpty(tvAngleRadian.getText().toString());
+        String radiusText = numberOrEmpty(tvRadius.getText().toString());
         Intent intent = new Intent();
 
 
         // The result is cancelled only when both the angle and the radius are empty. Otherwise
         // both are returned as strings, and either may still be empty.
-        if(tmp1.equals("") && tmp2.equals("")) {
+        if(angleRadianText.equals("") && radiusText.equals("")) {
             this.setResult(RESULT_CANCELED, intent);
         }else{
-            intent.putExtra("angleRadian", tmp1);
-            intent.putExtra("radius", tmp2);
+            intent.putExtra("angleRadian", angleRadianText);
+            intent.putExtra("radius", radiusText);
             this.setResult(RESULT_OK, intent);
         }
         finish();

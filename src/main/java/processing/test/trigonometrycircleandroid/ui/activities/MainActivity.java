@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Positions here must match those assigned in the drawer listener and in selectDrawerItem.
-     * When first is true, it is never read in the shown code.
+     * The first flag is not read.
      */
     private void selectItem(int position, boolean first) {
 

@@ -394,8 +394,8 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
         private boolean running;
         Canvas canvas;
 
-        CircleThread(SurfaceHolder _holder, CircleView circleView) {
-            mSurfaceHolder = _holder;
+        CircleThread(SurfaceHolder holder, CircleView circleView) {
+            mSurfaceHolder = holder;
             this.circleView = circleView;
             running = false;
             Log.i("MY", "CircleThread CREATE: " + circleView);
@@ -1438,11 +1438,11 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
                     float ctgValueTextX = pointCtgX;
                     // Clamps the ctg text within ±1.3 R, using half its measured width so the text
                     // edge, not its centre, stays inside.
-                    float half_tw = styleTgValue.measureText(ctgValTextShort) / 2;
-                    if (ctgValueTextX + half_tw > radiusCircle1_3)
-                        ctgValueTextX = radiusCircle1_3 - half_tw;
-                    if (ctgValueTextX - half_tw < -radiusCircle1_3)
-                        ctgValueTextX = -radiusCircle1_3 + half_tw;
+                    float halfTextWidth = styleTgValue.measureText(ctgValTextShort) / 2;
+                    if (ctgValueTextX + halfTextWidth > radiusCircle1_3)
+                        ctgValueTextX = radiusCircle1_3 - halfTextWidth;
+                    if (ctgValueTextX - halfTextWidth < -radiusCircle1_3)
+                        ctgValueTextX = -radiusCircle1_3 + halfTextWidth;
 
                     canvas.drawText(ctgSign + ctgValTextShort, ctgValueTextX, -radiusCircle1_061, styleCtgValue);
                 }

@@ -353,54 +353,54 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
      * ANGLE_RADIAN, Boolean otherwise), or the cast throws ClassCastException. apply() writes
      * asynchronously.
      */
-    public void savePreference(String title, Object val) {
+    public void savePreference(String key, Object val) {
         SharedPreferences sPref = getActivity().getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sPref.edit();
-        switch (title) {
+        switch (key) {
             case MODE:
-                ed.putInt(title, (Integer) val);
+                ed.putInt(key, (Integer) val);
                 break;
             case RADIUS:
-                ed.putFloat(title, (Float) val);
+                ed.putFloat(key, (Float) val);
                 break;
             case ANGLE_RADIAN:
-                ed.putFloat(title, (Float) val);
+                ed.putFloat(key, (Float) val);
                 break;
             case SHOW_SIN:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_COS:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_TG:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_CTG:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_SEC:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_COSEC:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_ARC_LENGTH:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_LABELS:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SNAP_TO_BASIC_ANGLES:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_MIN_SEC:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_VALUES:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
             case SHOW_MORE_DIGITS:
-                ed.putBoolean(title, (Boolean) val);
+                ed.putBoolean(key, (Boolean) val);
                 break;
         }
 
