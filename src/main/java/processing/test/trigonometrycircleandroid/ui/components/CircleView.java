@@ -702,7 +702,7 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
                                     s + openCosec + "COSEC" + lineBreak +
                                     openTriangle + "S\u25b2" + lineBreak +
 
-                                    openAlpha + "\u0251" + lineBreak +
+                                    openAlpha + alphaChar + lineBreak +
                                     openAlpha + "L" + closeFont));
                 }
                 if (values3 != null) {
@@ -1690,7 +1690,7 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
             if (angleRadian >= PI && angleRadian < TWO_PI) {
                 styleArcLabelValue.setTextAlign(Paint.Align.RIGHT);
             }
-            canvas.drawText("\u0251=" + angleDegreeValText, cosAngleRadianHalf * angleLableSize0_9, -sinAngleRadianHalf * angleLableSize0_9, styleArcLabelValue);
+            canvas.drawText(alphaChar + "=" + angleDegreeValText, cosAngleRadianHalf * angleLableSize0_9, -sinAngleRadianHalf * angleLableSize0_9, styleArcLabelValue);
         }
 
 
@@ -1958,11 +1958,11 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
                     break;
 
                 case MotionEvent.ACTION_POINTER_UP:
-                    Log.i("CircleView", "MotionEvent.ACTION_POINTER_UP 2");
+                    Log.i(LOG_TAG, "MotionEvent.ACTION_POINTER_UP 2");
                     break;
 
                 case MotionEvent.ACTION_MOVE:
-                    Log.i("CircleView", "MotionEvent.ACTION_MOVE 2");
+                    Log.i(LOG_TAG, "MotionEvent.ACTION_MOVE 2");
 
                     float secondFingerDistance2 = (float)Math.sqrt(Math.pow(event.getX(1) - event.getX(0), 2) + Math.pow(event.getY(1) - event.getY(0), 2));
                     float dd = secondFingerDistance2 - secondFingerDistance;

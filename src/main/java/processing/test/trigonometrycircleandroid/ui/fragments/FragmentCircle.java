@@ -174,7 +174,7 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
     public void removeOnGlobalLayoutListener(View v, ViewTreeObserver.OnGlobalLayoutListener listener) {
         // removeGlobalOnLayoutListener is the pre-API-16 name; the newer method does not exist
         // below Jelly Bean.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             v.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
         } else {
             v.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
@@ -433,7 +433,7 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
         SharedPreferences sPref = getActivity().getPreferences(Context.MODE_PRIVATE);
 
         if (circleView != null) {
-            circleView.setMode(sPref.getInt(MODE, 1));
+            circleView.setMode(sPref.getInt(MODE, CircleView.MODE_POLAR_PROJECTIONS));
             // The default angle 0.5235988 rad is π/6, i.e. 30°.
             circleView.setAngleRadian(sPref.getFloat(ANGLE_RADIAN, 0.5235988F));
             circleView.setRadius(sPref.getFloat(RADIUS, 1.0F));

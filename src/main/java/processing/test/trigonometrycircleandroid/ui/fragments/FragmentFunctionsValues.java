@@ -163,12 +163,12 @@ public class FragmentFunctionsValues extends CustomFragment {
 
             // Converts degrees to radians as angle / 360 * 2π; for example 90 gives 0.25 * 2π,
             // about 1.5708, and 360 gives about 6.2832.
-            float angleRadian = (float) (angle / 360 * 2 * 3.1415926535897932384626433);
+            float angleRadian = (float) (angle / 360 * 2 * Math.PI);
             // Uses the activity's own preferences file, so the reader must call getPreferences on
             // the same activity and use the ANGLE_RADIAN key.
             SharedPreferences sPref = getActivity().getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = sPref.edit();
-            ed.putFloat("ANGLE_RADIAN", angleRadian);
+            ed.putFloat(FragmentCircle.ANGLE_RADIAN, angleRadian);
             // apply writes asynchronously but updates the in-memory preferences at once, so a read
             // that happens right after needToShowAngle already sees the new value.
             ed.apply();
