@@ -373,16 +373,12 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
-        boolean retry = true;
         // The loop is stopped first, then join waits for the current frame to finish. Nothing then
         // draws into a surface that is being destroyed.
         circleThread.setRunning(false);
-        if (retry) {
-            try {
-                circleThread.join();
-            } catch (InterruptedException e) {
-            }
+        try {
+            circleThread.join();
+        } catch (InterruptedException e) {
         }
         circleThread = null;
     }
@@ -899,7 +895,7 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
 
         // The circle, labels and curves that depend only on size and options are drawn once here.
         // Each frame only blits the bitmap. Any change that alters them must set needSetup.
-        polarBackgroundBitmap = Bitmap.createBitmap((int) canvasWidth, (int) canvasHeight, Bitmap.Config.ARGB_8888);
+        polarBackgroundBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         polarBackgroundCanvas = new Canvas(polarBackgroundBitmap);
         polarBackgroundCanvas.drawBitmap(bg, null, rect, null);
         polarBackgroundCanvas.translate(centerX, centerY);
@@ -958,7 +954,7 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
 
         }
 
-        cartesianBackgroundBitmap = Bitmap.createBitmap((int) canvasWidth, (int) canvasHeight, Bitmap.Config.ARGB_8888);
+        cartesianBackgroundBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         cartesianBackgroundCanvas = new Canvas(cartesianBackgroundBitmap);
         cartesianBackgroundCanvas.drawBitmap(bg, null, rect, null);
         cartesianBackgroundCanvas.translate(centerX, centerY);

@@ -69,15 +69,10 @@ public class DialogFragmentCirclePrefs extends DialogFragment {
     }
 
     private void initViews(View view) {
-        // When either reference is missing, the exception is caught at once and the dialog is
-        // closed, since it would have no listeners and no checkbox states.
+        // When either reference is missing, the dialog is closed, since it would have no
+        // listeners and no checkbox states.
         if (circleView == null || fragmentCircle == null) {
-            try {
-                throw new IllegalStateException("You must define CircleView and FragmentCircle " +
-                        "fields before start this DialogFragment.");
-            } catch (IllegalStateException e) {
-                dismiss();
-            }
+            dismiss();
         }
         else {
             View okButton = view.findViewById(R.id.okButton);

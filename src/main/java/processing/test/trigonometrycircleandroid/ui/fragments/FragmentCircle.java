@@ -311,8 +311,6 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
     private void showPrefDialog() {
         dialogPrefs = new DialogFragmentCirclePrefs();
 
-        Bundle bundle = new Bundle();
-
         dialogPrefs.show(getActivity().getSupportFragmentManager(), "dialog");
     }
 
