@@ -40,13 +40,13 @@ public class ActivityEnterAngle extends Activity implements View.OnClickListener
 
         setContentView(R.layout.enterangle);
 
-        TextView tvEnterRadius = (TextView) findViewById(R.id.textView3);
+        TextView tvEnterRadius = findViewById(R.id.textView3);
         tvEnterRadius.setText(getResources().getString(R.string.enterRadiusInvite) + " (0-10000)");
-        tvAngleRadian = (EditText) findViewById(R.id.tvAngleRadian);
-        tvAngleDegree = (EditText) findViewById(R.id.tvAngleDegree);
-        tvRadius = (EditText) findViewById(R.id.tvRadius);
+        tvAngleRadian = findViewById(R.id.tvAngleRadian);
+        tvAngleDegree = findViewById(R.id.tvAngleDegree);
+        tvRadius = findViewById(R.id.tvRadius);
 
-        final Button btnOK = (Button) findViewById(R.id.btnOK);
+        final Button btnOK = findViewById(R.id.btnOK);
         btnOK.setOnClickListener(ActivityEnterAngle.this);
 
         // слушаем изменения радианов

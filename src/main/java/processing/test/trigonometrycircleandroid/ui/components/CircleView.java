@@ -682,9 +682,9 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
                 // When radius is not 1, every function name is prefixed with "R·" in the
                 // hypotenuse colour, to show that the values are scaled by R.
                 String s = (radius == 1) ? "" : "<font color='" + colorHypotenuse + "'>R</font><font color='" + colorNormalText + "'>\u00b7</font>";
-                TextView functionNames1 = (TextView) ((View) getParent()).findViewById(R.id.functionNames1);
-                TextView functionNames2 = (TextView) ((View) getParent()).findViewById(R.id.functionNames2);
-                TextView values3 = (TextView) ((View) getParent()).findViewById(R.id.values3);
+                TextView functionNames1 = ((View) getParent()).findViewById(R.id.functionNames1);
+                TextView functionNames2 = ((View) getParent()).findViewById(R.id.functionNames2);
+                TextView values3 = ((View) getParent()).findViewById(R.id.values3);
                 if (functionNames1 != null) {
                     functionNames1.setText(fromHtml(
                             s + openSin + "SIN" + lineBreak +

@@ -119,51 +119,51 @@ public class DialogFragmentCirclePrefs extends DialogFragment {
         switch(view.getId()) {
             case R.id.showSin:
                 value = circleView.isShowSin();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxSin);
+                checkBox = view.findViewById(R.id.checkBoxSin);
                 break;
             case R.id.showCos:
                 value = circleView.isShowCos();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxCos);
+                checkBox = view.findViewById(R.id.checkBoxCos);
                 break;
             case R.id.showTg:
                 value = circleView.isShowTg();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxTg);
+                checkBox = view.findViewById(R.id.checkBoxTg);
                 break;
             case R.id.showCtg:
                 value = circleView.isShowCtg();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxCtg);
+                checkBox = view.findViewById(R.id.checkBoxCtg);
                 break;
             case R.id.showSec:
                 value = circleView.isShowSec();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxSec);
+                checkBox = view.findViewById(R.id.checkBoxSec);
                 break;
             case R.id.showCosec:
                 value = circleView.isShowCosec();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxCosec);
+                checkBox = view.findViewById(R.id.checkBoxCosec);
                 break;
             case R.id.showArcLength:
                 value = circleView.isShowArcLength();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxArcLength);
+                checkBox = view.findViewById(R.id.checkBoxArcLength);
                 break;
             case R.id.showLabels:
                 value = circleView.isShowLabels();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxLabels);
+                checkBox = view.findViewById(R.id.checkBoxLabels);
                 break;
             case R.id.showMoreDigits:
                 value = fragmentCircle.isShowMoreDigits();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxMoreDigits);
+                checkBox = view.findViewById(R.id.checkBoxMoreDigits);
                 break;
             case R.id.showValues:
                 value = fragmentCircle.isShowValues();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxValues);
+                checkBox = view.findViewById(R.id.checkBoxValues);
                 break;
             case R.id.showMinSec:
                 value = circleView.isShowMinSec();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxMinSec);
+                checkBox = view.findViewById(R.id.checkBoxMinSec);
                 break;
             case R.id.snapToBasicAngles:
                 value = circleView.isSnapToBasicAngles();
-                checkBox = (CheckBox) view.findViewById(R.id.checkBoxSnapToBasicAngles);
+                checkBox = view.findViewById(R.id.checkBoxSnapToBasicAngles);
                 break;
             default:
                 // An id not listed here gets a detached checkbox so setChecked below has a target
@@ -185,51 +185,51 @@ public class DialogFragmentCirclePrefs extends DialogFragment {
             CheckBox checkBox;
             switch(view.getId()) {
                 case R.id.showSin:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxSin);
+                    checkBox = view.findViewById(R.id.checkBoxSin);
                     circleView.setShowSin(!checkBox.isChecked());
                     break;
                 case R.id.showCos:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxCos);
+                    checkBox = view.findViewById(R.id.checkBoxCos);
                     circleView.setShowCos(!checkBox.isChecked());
                     break;
                 case R.id.showTg:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxTg);
+                    checkBox = view.findViewById(R.id.checkBoxTg);
                     circleView.setShowTg(!checkBox.isChecked());
                     break;
                 case R.id.showCtg:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxCtg);
+                    checkBox = view.findViewById(R.id.checkBoxCtg);
                     circleView.setShowCtg(!checkBox.isChecked());
                     break;
                 case R.id.showSec:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxSec);
+                    checkBox = view.findViewById(R.id.checkBoxSec);
                     circleView.setShowSec(!checkBox.isChecked());
                     break;
                 case R.id.showCosec:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxCosec);
+                    checkBox = view.findViewById(R.id.checkBoxCosec);
                     circleView.setShowCosec(!checkBox.isChecked());
                     break;
                 case R.id.showArcLength:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxArcLength);
+                    checkBox = view.findViewById(R.id.checkBoxArcLength);
                     circleView.setShowArcLength(!checkBox.isChecked());
                     break;
                 case R.id.showLabels:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxLabels);
+                    checkBox = view.findViewById(R.id.checkBoxLabels);
                     circleView.setShowLabels(!checkBox.isChecked());
                     break;
                 case R.id.showMoreDigits:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxMoreDigits);
+                    checkBox = view.findViewById(R.id.checkBoxMoreDigits);
                     fragmentCircle.setShowMoreDigits(!checkBox.isChecked());
                     break;
                 case R.id.showValues:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxValues);
+                    checkBox = view.findViewById(R.id.checkBoxValues);
                     fragmentCircle.setShowValues(!checkBox.isChecked());
                     break;
                 case R.id.showMinSec:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxMinSec);
+                    checkBox = view.findViewById(R.id.checkBoxMinSec);
                     circleView.setShowMinSec(!checkBox.isChecked());
                     break;
                 case R.id.snapToBasicAngles:
-                    checkBox = (CheckBox) view.findViewById(R.id.checkBoxSnapToBasicAngles);
+                    checkBox = view.findViewById(R.id.checkBoxSnapToBasicAngles);
                     circleView.setSnapToBasicAngles(!checkBox.isChecked());
                     break;
                 default:

@@ -157,16 +157,16 @@ public class FragmentCircle extends CustomFragment implements CircleView.DataLis
     }
 
     private void initViews(View rv) {
-        circleView = (CircleView) rv.findViewById(R.id.circleSurface);
+        circleView = rv.findViewById(R.id.circleSurface);
         valuesBlock = rv.findViewById(R.id.valuesBlocks);
 
-        signs1TV = (TextView) rv.findViewById(R.id.signs1);
-        signs2TV = (TextView) rv.findViewById(R.id.signs2);
-        values1TV = (TextView) rv.findViewById(R.id.values1);
-        values2TV = (TextView) rv.findViewById(R.id.values2);
+        signs1TV = rv.findViewById(R.id.signs1);
+        signs2TV = rv.findViewById(R.id.signs2);
+        values1TV = rv.findViewById(R.id.values1);
+        values2TV = rv.findViewById(R.id.values2);
 
-        precValues1TV = (TextView) rv.findViewById(R.id.precValues1);
-        precValues2TV = (TextView) rv.findViewById(R.id.precValues2);
+        precValues1TV = rv.findViewById(R.id.precValues1);
+        precValues2TV = rv.findViewById(R.id.precValues2);
     }
 
     @SuppressWarnings("deprecation")

@@ -24,20 +24,20 @@ public class FragmentCos extends CustomFragment {
         title = "<strong><big><big><font color='" + colorCos + "' >"
                 + res.getString(R.string.cos) + "</font></big></big></strong>";
 
-        TextView tV11 = (TextView) rv.findViewById(R.id.tV11);
+        TextView tV11 = rv.findViewById(R.id.tV11);
         s = "<font color='" + colorCos + "' >" + res.getString(R.string.adjacent) + "</font>";
         tV11.setText(Utils.fromHtml(s));
 
-        TextView tV = (TextView) rv.findViewById(R.id.tV);
+        TextView tV = rv.findViewById(R.id.tV);
         // Renders the label x with a B subscript, coloured like cosine.
         s = "<font color='" + colorCos + "' >x<sub><small>B</small></sub></font>";
         tV.setText(Utils.fromHtml(s));
 
-        TextView tV13 = (TextView) rv.findViewById(R.id.side2);
+        TextView tV13 = rv.findViewById(R.id.side2);
         s = "<font color='" + colorHypo + "' >" + res.getString(R.string.hypotenuse) + "</font>";
         tV13.setText(Utils.fromHtml(s));
 
-        TextView tV1 = (TextView) rv.findViewById(R.id.textView1);
+        TextView tV1 = rv.findViewById(R.id.textView1);
         s = "<font color='"+ colorNormal +"' >"+ res.getString(R.string.iff) + " </font>";
         s += "<font color='"+ colorHypo +"' >"+ res.getString(R.string.hypotenuse) + " </font>";
         s += "<font color='"+ colorNormal +"' > (</font>";

@@ -21,13 +21,13 @@ public class FragmentCosec extends CustomFragment {
         title = "<strong><big><big><font color='" + colorCosec + "' >"
                 + res.getString(R.string.cosec) + "</font></big></big></strong>";
 
-        TextView tV13 = (TextView) rv.findViewById(R.id.tV2);
+        TextView tV13 = rv.findViewById(R.id.tV2);
         // Label y with a B subscript, coloured like sine; the subscript here is one size smaller
         // than in the other fragments.
         s = "<font color='" + colorSin + "' >y<sub><small><small>B</small></small></sub></font>";
         tV13.setText(Utils.fromHtml(s));
 
-        TextView tV1 = (TextView) rv.findViewById(R.id.textView1);
+        TextView tV1 = rv.findViewById(R.id.textView1);
         // States "if hypotenuse (OB, R) = 1, cosec α = OB''".
         s = "<font color='"+ colorNormal +"' >"+ res.getString(R.string.iff) + " </font>";
         s += "<font color='"+ colorHypo +"' >"+ res.getString(R.string.hypotenuse) + " </font>";

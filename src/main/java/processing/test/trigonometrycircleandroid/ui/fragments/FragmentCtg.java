@@ -21,16 +21,16 @@ public class FragmentCtg extends CustomFragment {
         title = "<strong><big><big><font color='" +
                 colorCtg + "' >" + res.getString(R.string.ctg) + "</font></big></big></strong>";
 
-        TextView tV = (TextView) rv.findViewById(R.id.tV);
+        TextView tV = rv.findViewById(R.id.tV);
         // x and y labels of B in the cosine and sine colours.
         s = "<font color='" + colorCos + "' >x<sub><small>B</small></sub></font>";
         tV.setText(Utils.fromHtml(s));
 
-        TextView tV13 = (TextView) rv.findViewById(R.id.tV2);
+        TextView tV13 = rv.findViewById(R.id.tV2);
         s = "<font color='" + colorSin + "' >y<sub><small>B</small></sub></font>";
         tV13.setText(Utils.fromHtml(s));
 
-        TextView tV1 = (TextView) rv.findViewById(R.id.textView1);
+        TextView tV1 = rv.findViewById(R.id.textView1);
         s = "<font color='"+ colorNormal +"' >"+ res.getString(R.string.iff) + " </font>";
         s += "<font color='"+ colorHypo +"' >"+ res.getString(R.string.hypotenuse) + " </font>";
         s += "<font color='"+ colorNormal +"' > (</font>";

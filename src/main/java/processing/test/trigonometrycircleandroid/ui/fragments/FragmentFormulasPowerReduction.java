@@ -31,22 +31,22 @@ public class FragmentFormulasPowerReduction extends CustomFragment {
 
         // Each label reuses the shared field s, so every string has to be fully built and applied
         // before the next assignment overwrites it.
-        TextView sin_pow_4 = (TextView) rootView.findViewById(R.id.sin_pow_4);
+        TextView sin_pow_4 = rootView.findViewById(R.id.sin_pow_4);
         // The doubled small tags shrink the exponent twice, so it sits as a compact superscript on
         // sin.
         s = "<font color='" + colorFormula + "' >sin<sup><small><small>4</small></small></sup>" +
                 "\u0251 = </font>";
         sin_pow_4.setText(Utils.fromHtml(s));
-        TextView cos_pow_4 = (TextView) rootView.findViewById(R.id.cos_pow_4);
+        TextView cos_pow_4 = rootView.findViewById(R.id.cos_pow_4);
         s = "<font color='" + colorFormula + "' >cos<sup><small><small>4</small></small></sup>" +
                 "\u0251 = </font>";
         cos_pow_4.setText(Utils.fromHtml(s));
 
-        TextView sin_pow_5 = (TextView) rootView.findViewById(R.id.sin_pow_5);
+        TextView sin_pow_5 = rootView.findViewById(R.id.sin_pow_5);
         s = "<font color='" + colorFormula + "' >sin<sup><small><small>5</small></small></sup>" +
                 "\u0251 = </font>";
         sin_pow_5.setText(Utils.fromHtml(s));
-        TextView cos_pow_5 = (TextView) rootView.findViewById(R.id.cos_pow_5);
+        TextView cos_pow_5 = rootView.findViewById(R.id.cos_pow_5);
         s = "<font color='" + colorFormula + "' >cos<sup><small><small>5</small></small></sup>" +
                 "\u0251 = </font>";
         cos_pow_5.setText(Utils.fromHtml(s));

@@ -30,19 +30,19 @@ public class FragmentSTriangle extends CustomFragment {
 
         // All labels share the field s, so each string must be finished and applied before the
         // next one starts.
-        TextView aboa = (TextView) rootView.findViewById(R.id.tV11);
+        TextView aboa = rootView.findViewById(R.id.tV11);
         s = "<font color='" + colorSin + "' >AB</font>";
         s += "<font color='" + colorNormal + "' > \u00b7 </font>";
         s += "<font color='" + colorCos + "' >OA</font>";
         aboa.setText(Utils.fromHtml(s));
 
-        TextView ybxb = (TextView) rootView.findViewById(R.id.tV12);
+        TextView ybxb = rootView.findViewById(R.id.tV12);
         s = "<font color='" + colorSin + "' >y<sub><small><small>B</small></small></sub></font>";
         s += "<font color='" + colorNormal + "' > \u00b7 </font>";
         s += "<font color='" + colorCos + "' >x<sub><small><small>B</small></small></sub></font>";
         ybxb.setText(Utils.fromHtml(s));
 
-        TextView opad = (TextView) rootView.findViewById(R.id.tV13);
+        TextView opad = rootView.findViewById(R.id.tV13);
         // Side names come from string resources so they follow the device language, while the
         // point names stay fixed.
         s = "<font color='" + colorSin + "' >" + res.getString(R.string.opposite) + "</font>";
@@ -50,13 +50,13 @@ public class FragmentSTriangle extends CustomFragment {
         s += "<font color='" + colorCos + "' >" + res.getString(R.string.adjacent) + "</font>";
         opad.setText(Utils.fromHtml(s));
 
-        TextView rquad = (TextView) rootView.findViewById(R.id.tV41);
+        TextView rquad = rootView.findViewById(R.id.tV41);
         s = "<font color='" + colorHypo + "' > R\u00b2 </font>";
         s += "<font color='" + colorSin + "' >sin \u0251 </font>";
         s += "<font color='" + colorCos + "' >cos \u0251</font>";
         rquad.setText(Utils.fromHtml(s));
 
-        TextView ifHypo = (TextView) rootView.findViewById(R.id.textView1);
+        TextView ifHypo = rootView.findViewById(R.id.textView1);
         // States the unit-radius condition OB = R = 1 that the result sin α cos α depends on.
         s = "<font color='" + colorNormal + "' >" + res.getString(R.string.iff) + " </font>";
         s += "<font color='" + colorHypo + "' >" + res.getString(R.string.hypotenuse) + " </font>";
@@ -69,11 +69,11 @@ public class FragmentSTriangle extends CustomFragment {
         s += "<font color='" + colorNormal + "' >,</font>";
         ifHypo.setText(Utils.fromHtml(s));
 
-        TextView then = (TextView) rootView.findViewById(R.id.tV54);
+        TextView then = rootView.findViewById(R.id.tV54);
         s = "<font color='" + colorTriangleSquare + "' >" + res.getString(R.string.sTriangle) + "= </font>";
         then.setText(Utils.fromHtml(s));
 
-        TextView then2 = (TextView) rootView.findViewById(R.id.tV53);
+        TextView then2 = rootView.findViewById(R.id.tV53);
         s = "<font color='" + colorSin + "' > sin \u0251 </font>";
         s += "<font color='" + colorCos + "' >cos \u0251</font>";
         then2.setText(Utils.fromHtml(s));

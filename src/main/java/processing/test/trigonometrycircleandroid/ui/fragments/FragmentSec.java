@@ -27,13 +27,13 @@ public class FragmentSec extends CustomFragment {
                 res.getString(R.string.sec) +
                 "</font></big></big></strong>";
 
-        TextView tV2 = (TextView) rootView.findViewById(R.id.tV2);
+        TextView tV2 = rootView.findViewById(R.id.tV2);
         s = "<font color='" + colorCos + "' >x<sub><small><small>B</small></small></sub></font>";
         tV2.setText(Utils.fromHtml(s));
 
         // Lists OB, R and OA' as all equal to 1, the condition for sec α to be read as the segment
         // OB'.
-        TextView ifHypo = (TextView) rootView.findViewById(R.id.textView1);
+        TextView ifHypo = rootView.findViewById(R.id.textView1);
         s = "<font color='" + colorNormal + "' >" + res.getString(R.string.iff) + " </font>";
         s += "<font color='" + colorHypo + "' >" + res.getString(R.string.hypotenuse) + " </font>";
         s += "<font color='" + colorNormal + "' > (</font>";

@@ -26,15 +26,15 @@ public class FragmentSin extends CustomFragment {
                 res.getString(R.string.sin) +
                 "</font></big></big></strong>";
 
-        TextView side1 = (TextView) rootView.findViewById(R.id.tV11);
+        TextView side1 = rootView.findViewById(R.id.tV11);
         s = "<font color='" + colorSin + "' >" + res.getString(R.string.opposite) + "</font>";
         side1.setText(Utils.fromHtml(s));
 
-        TextView side2 = (TextView) rootView.findViewById(R.id.side2);
+        TextView side2 = rootView.findViewById(R.id.side2);
         s = "<font color='" + colorHypo + "' >" + res.getString(R.string.hypotenuse) + "</font>";
         side2.setText(Utils.fromHtml(s));
 
-        TextView tV = (TextView) rootView.findViewById(R.id.tV);
+        TextView tV = rootView.findViewById(R.id.tV);
         // Only one small tag is used here, so this subscript is larger than the one in the secant
         // and square triangle fragments.
         s = "<font color='" + colorSin + "' >y<sub><small>B</small></sub></font>";
@@ -42,7 +42,7 @@ public class FragmentSin extends CustomFragment {
 
         // The condition that the hypotenuse OB equals R equals 1 is what makes sin α equal to the
         // length AB.
-        TextView ifHypo = (TextView) rootView.findViewById(R.id.textView1);
+        TextView ifHypo = rootView.findViewById(R.id.textView1);
         s = "<font color='" + colorNormal + "' >" + res.getString(R.string.iff) + " </font>";
         s += "<font color='" + colorHypo + "' >" + res.getString(R.string.hypotenuse) + " </font>";
         s += "<font color='" + colorNormal + "' > (</font>";

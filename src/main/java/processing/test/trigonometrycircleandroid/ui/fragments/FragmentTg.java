@@ -26,16 +26,16 @@ public class FragmentTg extends CustomFragment {
                 res.getString(R.string.tg) +
                 "</font></big></big></strong>";
 
-        TextView tV = (TextView) rootView.findViewById(R.id.tV);
+        TextView tV = rootView.findViewById(R.id.tV);
         s = "<font color='" + colorSin + "' >y<sub><small>B</small></sub></font>";
         tV.setText(Utils.fromHtml(s));
 
-        TextView tV2 = (TextView) rootView.findViewById(R.id.tV2);
+        TextView tV2 = rootView.findViewById(R.id.tV2);
         s = "<font color='" + colorCos + "' >x<sub><small>B</small></sub></font>";
         tV2.setText(Utils.fromHtml(s));
 
         // OB, OA' and R are all set to 1, which is what makes tg α equal to the length A'B'.
-        TextView ifHypo = (TextView) rootView.findViewById(R.id.textView1);
+        TextView ifHypo = rootView.findViewById(R.id.textView1);
         s = "<font color='" + colorNormal + "' >" + res.getString(R.string.iff) + " </font>";
         s += "<font color='" + colorHypo + "' >" + res.getString(R.string.hypotenuse) + " </font>";
         s += "<font color='" + colorNormal + "' > (</font>";
