@@ -681,21 +681,21 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
             public void run() {
                 // When radius is not 1, every function name is prefixed with "R·" in the
                 // hypotenuse colour, to show that the values are scaled by R.
-                String s = (radius == 1) ? "" : "<font color='" + colorHypotenuse + "'>R</font><font color='" + colorNormalText + "'>\u00b7</font>";
+                String radiusPrefix = (radius == 1) ? "" : "<font color='" + colorHypotenuse + "'>R</font><font color='" + colorNormalText + "'>\u00b7</font>";
                 TextView functionNames1 = ((View) getParent()).findViewById(R.id.functionNames1);
                 TextView functionNames2 = ((View) getParent()).findViewById(R.id.functionNames2);
                 TextView values3 = ((View) getParent()).findViewById(R.id.values3);
                 if (functionNames1 != null) {
                     functionNames1.setText(fromHtml(
-                            s + openSin + "SIN" + lineBreak +
-                                    s + openCos + "COS" + lineBreak +
-                                    s + openTg + "TG" + lineBreak +
-                                    s + openCtg + "CTG" + closeFont));
+                            radiusPrefix + openSin + "SIN" + lineBreak +
+                                    radiusPrefix + openCos + "COS" + lineBreak +
+                                    radiusPrefix + openTg + "TG" + lineBreak +
+                                    radiusPrefix + openCtg + "CTG" + closeFont));
                 }
                 if (functionNames2 != null) {
                     functionNames2.setText(fromHtml(
-                            s + openSec + "SEC" + lineBreak +
-                                    s + openCosec + "COSEC" + lineBreak +
+                            radiusPrefix + openSec + "SEC" + lineBreak +
+                                    radiusPrefix + openCosec + "COSEC" + lineBreak +
                                     openTriangle + "S\u25b2" + lineBreak +
 
                                     openAlpha + alphaChar + lineBreak +

@@ -33,9 +33,9 @@ public class FragmentCos extends CustomFragment {
         s = "<font color='" + colorCos + "' >x<sub><small>B</small></sub></font>";
         tV.setText(Utils.fromHtml(s));
 
-        TextView tV13 = rv.findViewById(R.id.side2);
+        TextView side2 = rv.findViewById(R.id.side2);
         s = "<font color='" + colorHypo + "' >" + res.getString(R.string.hypotenuse) + "</font>";
-        tV13.setText(Utils.fromHtml(s));
+        side2.setText(Utils.fromHtml(s));
 
         TextView tV1 = rv.findViewById(R.id.textView1);
         s = "<font color='"+ colorNormal +"' >"+ res.getString(R.string.iff) + " </font>";

@@ -21,11 +21,11 @@ public class FragmentCosec extends CustomFragment {
         title = "<strong><big><big><font color='" + colorCosec + "' >"
                 + res.getString(R.string.cosec) + "</font></big></big></strong>";
 
-        TextView tV13 = rv.findViewById(R.id.tV2);
+        TextView tV2 = rv.findViewById(R.id.tV2);
         // Label y with a B subscript, coloured like sine; the subscript here is one size smaller
         // than in the other fragments.
         s = "<font color='" + colorSin + "' >y<sub><small><small>B</small></small></sub></font>";
-        tV13.setText(Utils.fromHtml(s));
+        tV2.setText(Utils.fromHtml(s));
 
         TextView tV1 = rv.findViewById(R.id.textView1);
         // States "if hypotenuse (OB, R) = 1, cosec α = OB''".

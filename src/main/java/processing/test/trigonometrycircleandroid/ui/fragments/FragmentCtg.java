@@ -26,9 +26,9 @@ public class FragmentCtg extends CustomFragment {
         s = "<font color='" + colorCos + "' >x<sub><small>B</small></sub></font>";
         tV.setText(Utils.fromHtml(s));
 
-        TextView tV13 = rv.findViewById(R.id.tV2);
+        TextView tV2 = rv.findViewById(R.id.tV2);
         s = "<font color='" + colorSin + "' >y<sub><small>B</small></sub></font>";
-        tV13.setText(Utils.fromHtml(s));
+        tV2.setText(Utils.fromHtml(s));
 
         TextView tV1 = rv.findViewById(R.id.textView1);
         s = "<font color='"+ colorNormal +"' >"+ res.getString(R.string.iff) + " </font>";
